@@ -1,0 +1,11 @@
+package com.seltavio.labelplus;
+
+import android.graphics.Bitmap;
+
+public interface BitmapDrawer
+{
+	/**
+	 * Callers pass rotate in degrees, for example 180 minus the computed angle.
+	 */
+	void drawBitmap(Bitmap bitmap, int cx, int cy, float rotate, int textMargin);
+}

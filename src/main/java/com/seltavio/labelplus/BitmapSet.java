@@ -1,0 +1,182 @@
+package com.seltavio.labelplus;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+public final class BitmapSet implements Attachable
+{
+	private Bitmap normalBitmap;
+
+	public Bitmap getNormalBitmap()
+	{
+		return normalBitmap;
+	}
+
+	private Bitmap pressedBitmap;
+
+	private Bitmap focusedBitmap;
+
+	private int normalResId;
+
+	public void setNormalResId(int normalResId)
+	{
+		this.normalResId = normalResId;
+	}
+
+	private int pressedResId;
+	
+	private int focusedResId;
+
+	/**
+	 * Decodes all three bitmaps from raw resources. The normal, pressed and focused resource ids
+	 * must all be set before this is called.
+	 */
+	public void attach(final Context context)
+	{
+		normalBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(normalResId));
+		pressedBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(pressedResId));
+		focusedBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(focusedResId));
+	}
+	
+	private int gravity;
+
+	public int getGravity() {
+		return gravity;
+	}
+
+	public void setGravity(int gravity) {
+		this.gravity = gravity;
+	}
+
+	private String text;
+
+	public String getText()
+	{
+		return text;
+	}
+	
+	public int index;
+	
+	public void setText(String text)
+	{
+		this.text = text;
+	}
+
+	private int rotation;
+
+	public int getRotation()
+	{
+		return rotation;
+	}
+	
+	public void setRotation(int rotation)
+	{
+		this.rotation = rotation;
+	}
+	
+	private boolean selected;
+
+	public boolean isSelected()
+	{
+		return selected;
+	}
+	
+	public void setSelected(boolean selected)
+	{
+		this.selected = selected;
+	}
+	
+	private int smallLeft;
+	
+	public void setSmallLeft(int smallLeft)
+	{
+		this.smallLeft = smallLeft;
+	}
+
+	private int smallTop;
+
+	public void setSmallTop(int smallTop)
+	{
+		this.smallTop = smallTop;
+	}
+	
+	private int largeLeft;
+	
+	public void setLargeLeft(int largeLeft)
+	{
+		this.largeLeft = largeLeft;
+	}
+
+	private int largeTop;
+
+	public void setLargeTop(int largeTop)
+	{
+		this.largeTop = largeTop;
+	}
+	
+	/**
+	 * A dpiAxis of 320 or less picks the small offsets, and anything above picks the large ones.
+	 * For example, 320 gives smallLeft and 480 gives largeLeft.
+	 */
+	public int getLeft(int dpiAxis)
+	{
+		if (dpiAxis <= 320) return smallLeft;
+		return largeLeft;
+	}
+
+	public int getTop(int dpiAxis)
+	{
+		if (dpiAxis <= 320) return smallTop;
+		return largeTop;
+	}
+	
+	private boolean visible;
+	
+	public void setVisible(boolean visible)
+	{
+		this.visible = visible;
+	}
+
+	private int shadowColor = Color.BLACK;
+
+	public boolean isVisible()
+	{
+		return visible;
+	}
+	
+	public Bitmap getPressedBitmap()
+	{
+		return pressedBitmap;
+	}
+	
+	public void setPressedResId(int pressedResId)
+	{
+		this.pressedResId = pressedResId;
+	}
+	
+	public Bitmap getFocusedBitmap()
+	{
+		return focusedBitmap;
+	}
+	
+	public void setFocusedResId(int focusedResId)
+	{
+		this.focusedResId = focusedResId;
+	}
+	
+	/**
+	 * Recycles and nulls every bitmap. Call this only after attach, because each field is
+	 * dereferenced as is. Call attach again before the bitmaps are drawn.
+	 */
+	public void detach()
+	{
+		normalBitmap.recycle();
+		normalBitmap = null;
+		pressedBitmap.recycle();
+		pressedBitmap = null;
+		focusedBitmap.recycle();
+		focusedBitmap = null;
+	}
+}

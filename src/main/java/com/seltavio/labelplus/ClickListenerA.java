@@ -1,0 +1,23 @@
+package com.seltavio.labelplus;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the labels page and ignores the clicked view.
+ */
+final class ClickListenerA implements View.OnClickListener
+{
+
+	final LabelPlusActivity activity;
+
+	ClickListenerA(LabelPlusActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		activity.slideToLabelsPage();
+	}
+}

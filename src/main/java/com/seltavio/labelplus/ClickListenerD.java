@@ -1,0 +1,22 @@
+package com.seltavio.labelplus;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the tabs page and ignores the clicked view.
+ */
+final class ClickListenerD implements View.OnClickListener
+{
+	final LabelPlusActivity activity;
+
+	ClickListenerD(LabelPlusActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		activity.slideToTabsPage();
+	}
+}

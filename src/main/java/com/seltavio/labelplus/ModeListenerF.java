@@ -1,0 +1,31 @@
+package com.seltavio.labelplus;
+
+import android.view.View;
+
+final class ModeListenerF implements View.OnClickListener
+{
+	final LabelPlusActivity activity;
+
+	ModeListenerF(LabelPlusActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		// Ignored while exporting. The old style is released before the sixth style replaces it
+		// and views refresh.
+		if (activity.exporting == false)
+		{
+			if (activity.labelStyle != null)
+			{
+				activity.labelStyle.release();
+			}
+			activity.labelStyle = LabelPlusActivity.sixthLabelStyle();
+			activity.myView.setLabelStyle(activity.labelStyle);
+			activity.onLabelStyleChanged();
+			activity.updateStyleButtons();
+		}
+	}
+};

@@ -1,0 +1,32 @@
+package com.seltavio.labelplus;
+
+import android.view.View;
+
+final class ModeListenerH implements View.OnClickListener
+{
+
+	final LabelPlusActivity activity;
+
+	ModeListenerH(LabelPlusActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		// Ignored while exporting. The old style is released before the eighth style replaces it
+		// and views refresh.
+		if (activity.exporting == false)
+		{
+			if (activity.labelStyle != null)
+			{
+				activity.labelStyle.release();
+			}
+			activity.labelStyle = LabelPlusActivity.eighthLabelStyle();
+			activity.myView.setLabelStyle(activity.labelStyle);
+			activity.onLabelStyleChanged();
+			activity.updateStyleButtons();
+		}
+	}
+};

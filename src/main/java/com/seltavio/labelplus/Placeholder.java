@@ -1,0 +1,4 @@
+package com.seltavio.labelplus;
+
+public final class Placeholder {
+}

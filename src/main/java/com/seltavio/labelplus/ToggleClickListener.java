@@ -1,0 +1,23 @@
+package com.seltavio.labelplus;
+
+import android.view.View;
+
+final class ToggleClickListener implements View.OnClickListener
+{
+	LabelPlusActivity activity;
+	
+	ToggleClickListener(LabelPlusActivity aactivity)
+	{
+		this.activity = aactivity;
+	}
+	
+	public void onClick(View v) 
+	{
+		// Does nothing while a save runs. Otherwise it saves without sharing afterwards.
+		if (!activity.saving)
+		{
+			activity.shareAfterSave = false;
+			activity.save();
+		}
+	}
+}
