@@ -1,13 +1,13 @@
 package com.seltavio.labelplus;
 
 /**
- * A plain holder of bounds and scale, kept per child id in LabelLayout.zOrder.
+ * A plain holder of bounds and rotation, kept per child id in LabelLayout.zOrder.
  */
 public final class AnimParams 
 { 
 	public int left;
 	public int top;
-	public int right;
-	public int bottom;
-	public float scale; 
+	public int width;
+	public int height;
+	public float rotation; 
 }

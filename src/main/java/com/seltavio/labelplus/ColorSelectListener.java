@@ -6,8 +6,9 @@ final class ColorSelectListener implements ViewErrorListener {
 		activity=j;
 	}
 	public final void onError(final int error) {	
-		// The onError value is used as the new photo layer colour; both views are then redrawn.
-		activity.photoLayer.setColor(error);
+		// The onError value is the id of the view whose drawing threw; that child is removed from
+		// the photo layer and both views are then redrawn.
+		activity.photoLayer.removeLabel(error);
 		activity.photoLayer.invalidate();
 		activity.myView.redraw();
     }

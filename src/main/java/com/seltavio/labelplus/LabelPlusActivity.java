@@ -57,14 +57,14 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 	static int MSG_SHARE_AFTER_SAVE = 4;
 	static int MSG_SAVE_FAILED = 5;
 	static int MSG_PROGRESS = 6;
-	public static int MSG_LABEL_ADDED = 7;
-	public static int MSG_ACCESSORY_ADDED = 8;
+	public static int MSG_NO_MORE_LABELS = 7;
+	public static int MSG_NO_MORE_ACCESSORY = 8;
 	static int MSG_CAMERA_RESULT = 9;
 	static int MSG_GALLERY_RESULT = 10;
-	public static int MSG_TEXT_ADDED = 11;
-	public static int MSG_CLEARED = 12;
+	public static int MSG_LOW_MEMORY = 11;
+	public static int MSG_VIBRATE = 12;
 
-	public static int MSG_ERROR_DIALOG = 13;	
+	public static int MSG_RESTORE_MODE = 13;	
 	/**
 	 * Request codes matched in onActivityResult.
 	 */
@@ -1001,6 +1001,93 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 		return false;
 	}
 
+	void save() {
+		startSave(this);
+	}
+
+	static void hideLogoMenu(LabelPlusActivity activity) {
+		pickFromGallery(activity);
+	}
+
+	static void hideLogoMenuAlt(LabelPlusActivity activity) {
+		startCamera(activity);
+	}
+
+	void setupLogoBottom(LinearLayout layout) {
+		logoButton = (ImageButton) findViewById(R.id.imageView1);
+		addLogo(layout);
+	}
+
+	// Moves the logo button out of the layout that holds it, if any, into the given one.
+	void addLogo(LinearLayout layout) {
+		if (logoButton.getParent() != null) {
+			((ViewGroup) logoButton.getParent()).removeView(logoButton);
+		}
+		layout.addView(logoButton);
+	}
+
+	/**
+	 * Every style button ends with these two: the new style's bitmaps load off the UI thread, then
+	 * the panel closes, or the hint shows when there is no image yet.
+	 */
+	static void refreshLabelView(LabelPlusActivity activity) {
+		startExport(activity);
+	}
+
+	static void saveLabelState(LabelPlusActivity activity) {
+		closePanelIfImageLoaded(activity);
+	}
+
+	// Runs on the ReloadTask thread, so the redraw goes through the handler.
+	void finishReload() {
+		clearExporting(this);
+		handler.post(new RefreshRunnable(this));
+	}
+
+	static void refreshView(LabelPlusActivity activity) {
+		activity.myView.redraw();
+	}
+
+	void postLoadingOfDone(Bitmap bitmap, int left, int top, float rotation) {
+		addLabel(this, bitmap, left, top, rotation);
+	}
+
+	void postLoadingOfNotDone(Bitmap bitmap, int centerX, int centerY) {
+		addAccessory(this, bitmap, centerX, centerY);
+	}
+
+	static void onDialogCancelled(LabelPlusActivity activity) {
+		clearSaving(activity);
+	}
+
+	// saving stays set while the clear runs, so no shake starts another prompt.
+	void beginClear() {
+		saving = true;
+	}
+
+	void endClear() {
+		clearSaving(this);
+		clearPendingFile(this);
+	}
+
+	// Drops what belonged to the previous photo.
+	void resetData() {
+		pendingFile = null;
+		nextLabelId = 0;
+	}
+
+	// Brings the panel back to its tabs page.
+	void restoreMode() {
+		tabsLayout.setVisibility(View.VISIBLE);
+		labelsLayout.setVisibility(View.INVISIBLE);
+		textLayout.setVisibility(View.INVISIBLE);
+		accessoryLayout.setVisibility(View.INVISIBLE);
+	}
+
+	void afterPhotoLoaded() {
+		setHasImage(this);
+	}
+
 	// Places an accessory centred on the given point, clamped to the top-left edge.
 	static void addAccessory(LabelPlusActivity activity, Bitmap bitmap, int centerX, int centerY) {
 		// Any newly added child makes the last saved file out of date, so pendingFile is dropped.
@@ -1038,7 +1125,7 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 			} else {
 				m.setRotate(0.0f);
 			}
-			activity.photoLayer.putTransformation(Integer.valueOf(activity.nextLabelId), t);
+			activity.photoLayer.putTransform(Integer.valueOf(activity.nextLabelId), t);
 			AnimParams ap = new AnimParams();
 			if (activity.rotated) {
 				// The params describe the turned box: it keeps the same centre and swaps width and
@@ -1058,8 +1145,8 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 				ap.height = bitmap.getHeight();
 				ap.rotation = 0.0f;
 			}
-			activity.photoLayer.putAnimParams(Integer.valueOf(activity.nextLabelId), ap);
-			activity.photoLayer.onChildAdded("accessory");
+			activity.photoLayer.putParams(Integer.valueOf(activity.nextLabelId), ap);
+			activity.photoLayer.incrementCount("accessory");
 			activity.nextLabelId++;
 		}
 	}
@@ -1082,15 +1169,15 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 			// setRotate pivots at the bitmap's top-left corner. drawLabels moves the result to
 			// left and top only after the rotation.
 			t.getMatrix().setRotate(rotation);
-			activity.photoLayer.putTransformation(Integer.valueOf(activity.nextLabelId), t);
+			activity.photoLayer.putTransform(Integer.valueOf(activity.nextLabelId), t);
 			AnimParams ap = new AnimParams();
 			ap.left = left;
 			ap.top = top;
 			ap.width = bitmap.getWidth();
 			ap.height = bitmap.getHeight();
 			ap.rotation = rotation;
-			activity.photoLayer.putAnimParams(Integer.valueOf(activity.nextLabelId), ap);
-			activity.photoLayer.onChildAdded("label");
+			activity.photoLayer.putParams(Integer.valueOf(activity.nextLabelId), ap);
+			activity.photoLayer.incrementCount("label");
 			activity.nextLabelId++;
 		}
 	}
@@ -1136,7 +1223,7 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 		progressMsg.what = MSG_PROGRESS;
 		progressMsg.obj = true;
 		activity.handler.sendMessage(progressMsg);
-		new Thread(new ExportTask(activity)).start();
+		new Thread(new ReloadTask(activity)).start();
 	}
 
 	static void closePanelIfImageLoaded(LabelPlusActivity activity) {

@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.Toast;
+
+import java.io.File;
 
 /**
  * Runs the activity's UI work for each message code. The no-argument Handler constructor binds it
@@ -32,13 +35,13 @@ final class MessageHandler extends Handler
 		// stops silently with no toast and no log.
 		try
 		{
-			if (msg.what == LabelPlusActivity.MSG_SAVE_DONE)
+			if (msg.what == LabelPlusActivity.MSG_SAVED)
 			{
 				Toast.makeText(activity, R.string.save_done, Toast.LENGTH_LONG)
 						.show();
 				System.gc();
 			}
-			else if (msg.what == LabelPlusActivity.MSG_SHARE_IMAGE)
+			else if (msg.what == LabelPlusActivity.MSG_SHARE_AFTER_SAVE)
 			{
 				// saveThumbnailFromFile returns null when the file cannot be decoded or written.
 				String _path = BitmapUtil.getInstance().saveThumbnailFromFile(activity,
@@ -55,7 +58,7 @@ final class MessageHandler extends Handler
 				Toast.makeText(activity, R.string.save_failed,
 						Toast.LENGTH_LONG).show();
 			}
-			else if (msg.what == LabelPlusActivity.MSG_SHOW_FRAME)
+			else if (msg.what == LabelPlusActivity.MSG_PROGRESS)
 			{
 				// msg.obj must be a Boolean. A null or other object throws here, and the outer
 				// catch drops the message.
@@ -80,7 +83,7 @@ final class MessageHandler extends Handler
 				Toast.makeText(activity, R.string.low_memory_error,
 						Toast.LENGTH_SHORT).show();
 			}
-			else if (msg.what == LabelPlusActivity.MSG_LOAD_PICKED_PHOTO)
+			else if (msg.what == LabelPlusActivity.MSG_GALLERY_RESULT)
 			{
 				// Mode and data are reset before the views are shown again, so the new photo
 				// starts on an empty layer.
@@ -93,8 +96,8 @@ final class MessageHandler extends Handler
 					activity.bottomLayout.setVisibility(View.VISIBLE);
 					activity.logoButton.setVisibility(View.VISIBLE);
 					activity.topPanel.setVisibility(View.INVISIBLE);
-					activity.topPanel.setExpanded(false, false);
-					activity.photoLayer.clear();
+					activity.topPanel.setOpen(false, false);
+					activity.photoLayer.reset();
 					activity.myView.reset();
 				}
 				catch (Exception e)
@@ -122,18 +125,18 @@ final class MessageHandler extends Handler
 							activity.measuredHeight);
 					// r holds the fitted bitmap width and height, in that order.
 					activity.savedFlagA = r[0];
-					activity.fittedHeight = r[1];
+					activity.savedFlagB = r[1];
 					// This is queued, not applied directly, so the frame is hidden on a later pass
 					// after afterPhotoLoaded has already run.
 					Message msg2 = new Message();
-					msg2.what = LabelPlusActivity.MSG_SHOW_FRAME;
+					msg2.what = LabelPlusActivity.MSG_PROGRESS;
 					msg2.obj = false;
 					activity.handler.sendMessage(msg2);
 					
 					activity.afterPhotoLoaded();
 				}
 			}
-			else if (msg.what == LabelPlusActivity.MSG_LOAD_CAMERA_PHOTO)
+			else if (msg.what == LabelPlusActivity.MSG_CAMERA_RESULT)
 			{
 				activity.restoreMode();
 				activity.resetData();
@@ -144,15 +147,16 @@ final class MessageHandler extends Handler
 					activity.bottomLayout.setVisibility(View.VISIBLE);
 					activity.logoButton.setVisibility(View.VISIBLE);
 					activity.topPanel.setVisibility(View.INVISIBLE);
-					activity.topPanel.setExpanded(false, false);
-					activity.photoLayer.clear();
+					activity.topPanel.setOpen(false, false);
+					activity.photoLayer.reset();
 					activity.myView.reset();
 				}
 				catch (Exception e)
 				{
 				}
-				// This branch reads a fixed file URI instead of the intent's data.
-				Uri uri = Uri.parse("file:///sdcard/camera.jpg");
+				// This branch reads the file that startCamera asked the camera to write, not the
+				// intent's data.
+				Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "camera.jpg"));
 				SharedPreferences sharedPreferences = activity
 						.getSharedPreferences(activity.getPackageName(), Activity.MODE_PRIVATE);
 				activity.measuredWidth = sharedPreferences.getInt(
@@ -173,7 +177,7 @@ final class MessageHandler extends Handler
 								activity.photoLayout, activity.measuredWidth,
 								activity.measuredHeight);
 						activity.savedFlagA = r[0];
-						activity.fittedHeight = r[1];
+						activity.savedFlagB = r[1];
 					}
 					catch (Exception e)
 					{
@@ -184,7 +188,7 @@ final class MessageHandler extends Handler
 						e.printStackTrace();
 					}
 					Message msg2 = new Message();
-					msg2.what = LabelPlusActivity.MSG_SHOW_FRAME;
+					msg2.what = LabelPlusActivity.MSG_PROGRESS;
 					msg2.obj = false;
 					activity.handler.sendMessage(msg2);
 					activity.afterPhotoLoaded();

@@ -20,12 +20,12 @@ final class ModeListenerA implements View.OnClickListener
 		{
 			if (activity.labelStyle != null)
 			{
-				activity.labelStyle.release();
+				activity.labelStyle.detach();
 			}
-			activity.labelStyle = LabelPlusActivity.firstLabelStyle();
+			activity.labelStyle = LabelPlusActivity.createDefaultLabelStyle();
 			activity.myView.setLabelStyle(activity.labelStyle);
-			activity.onLabelStyleChanged();
-			activity.updateStyleButtons();
+			LabelPlusActivity.refreshLabelView(activity);
+			LabelPlusActivity.saveLabelState(activity);
 		}
 	}
 };

@@ -20,12 +20,12 @@ final class ModeListenerE implements View.OnClickListener
 		{
 			if (activity.labelStyle != null)
 			{
-				activity.labelStyle.release();
+				activity.labelStyle.detach();
 			}
-			activity.labelStyle = LabelPlusActivity.fifthLabelStyle();
+			activity.labelStyle = LabelPlusActivity.createLabelStyle5();
 			activity.myView.setLabelStyle(activity.labelStyle);
-			activity.onLabelStyleChanged();
-			activity.updateStyleButtons();
+			LabelPlusActivity.refreshLabelView(activity);
+			LabelPlusActivity.saveLabelState(activity);
 		}
 	}
 };

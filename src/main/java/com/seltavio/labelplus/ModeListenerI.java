@@ -21,12 +21,12 @@ final class ModeListenerI implements View.OnClickListener
 		{
 			if (activity.labelStyle != null)
 			{
-				activity.labelStyle.release();
+				activity.labelStyle.detach();
 			}
-			activity.labelStyle = LabelPlusActivity.ninthLabelStyle();
+			activity.labelStyle = LabelPlusActivity.createLabelStyle9();
 			activity.myView.setLabelStyle(activity.labelStyle);
-			activity.onLabelStyleChanged();
-			activity.updateStyleButtons();
+			LabelPlusActivity.refreshLabelView(activity);
+			LabelPlusActivity.saveLabelState(activity);
 		}
 	}
 };

@@ -21,12 +21,12 @@ final class ModeListenerJ implements View.OnClickListener
 		{
 			if (activity.labelStyle != null)
 			{
-				activity.labelStyle.release();
+				activity.labelStyle.detach();
 			}
-			activity.labelStyle = LabelPlusActivity.tenthLabelStyle();
+			activity.labelStyle = LabelPlusActivity.createLabelStyle10();
 			activity.myView.setLabelStyle(activity.labelStyle);
-			activity.onLabelStyleChanged();
-			activity.updateStyleButtons();
+			LabelPlusActivity.refreshLabelView(activity);
+			LabelPlusActivity.saveLabelState(activity);
 		}
 	}
 };

@@ -21,12 +21,12 @@ final class ModeListenerK implements View.OnClickListener
 		{
 			if (activity.labelStyle != null)
 			{
-				activity.labelStyle.release();
+				activity.labelStyle.detach();
 			}
-			activity.labelStyle = LabelPlusActivity.eleventhLabelStyle();
+			activity.labelStyle = LabelPlusActivity.createAccessoryStyle1();
 			activity.myView.setLabelStyle(activity.labelStyle);
-			activity.onLabelStyleChanged();
-			activity.updateStyleButtons();
+			LabelPlusActivity.refreshLabelView(activity);
+			LabelPlusActivity.saveLabelState(activity);
 		}
 	}
 };

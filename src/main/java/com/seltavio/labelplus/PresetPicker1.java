@@ -12,7 +12,7 @@ final class PresetPicker1 implements View.OnClickListener {
 		// it.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle1();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle10();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

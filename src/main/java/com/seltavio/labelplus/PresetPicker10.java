@@ -12,7 +12,7 @@ final class PresetPicker10 implements View.OnClickListener {
 		// applied and saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle10();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle19();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

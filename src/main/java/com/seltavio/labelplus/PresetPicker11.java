@@ -12,7 +12,7 @@ final class PresetPicker11 implements View.OnClickListener {
 		// and save.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle11();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle20();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

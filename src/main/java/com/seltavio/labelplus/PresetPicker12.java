@@ -12,7 +12,7 @@ final class PresetPicker12 implements View.OnClickListener {
 		// stored.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle12();
+			activity.labelStyle=LabelPlusActivity.createLabelStyle20();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

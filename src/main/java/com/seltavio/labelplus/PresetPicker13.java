@@ -12,7 +12,7 @@ final class PresetPicker13 implements View.OnClickListener {
 		// saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle13();
+			activity.labelStyle=LabelPlusActivity.createLabelStyle21();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker14 implements View.OnClickListener {
 		// refreshed and saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle14();
+			activity.labelStyle=LabelPlusActivity.createLabelStyle22();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker15 implements View.OnClickListener {
 		// refreshes and saves.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle15();
+			activity.labelStyle=LabelPlusActivity.createLabelStyle23();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

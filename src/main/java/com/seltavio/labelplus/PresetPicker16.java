@@ -12,7 +12,7 @@ final class PresetPicker16 implements View.OnClickListener {
 		// it, then saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle16();
+			activity.labelStyle=LabelPlusActivity.createLabelStyle24();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

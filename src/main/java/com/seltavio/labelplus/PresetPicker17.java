@@ -12,7 +12,7 @@ final class PresetPicker17 implements View.OnClickListener {
 		// and stored.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle17();
+			activity.labelStyle=LabelPlusActivity.createLabelStyle25();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

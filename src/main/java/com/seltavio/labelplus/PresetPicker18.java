@@ -12,7 +12,7 @@ final class PresetPicker18 implements View.OnClickListener {
 		// and save.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle18();
+			activity.labelStyle=LabelPlusActivity.createLabelStyle26();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker19 implements View.OnClickListener {
 		// saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle19();
+			activity.labelStyle=LabelPlusActivity.createLabelStyle27();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

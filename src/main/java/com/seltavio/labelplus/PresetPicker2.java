@@ -12,7 +12,7 @@ final class PresetPicker2 implements View.OnClickListener {
 		// refreshes and saves.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle2();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle11();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

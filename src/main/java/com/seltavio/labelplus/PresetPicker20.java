@@ -12,7 +12,7 @@ final class PresetPicker20 implements View.OnClickListener {
 		// saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle20();
+			activity.labelStyle=LabelPlusActivity.createLabelStyle28();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

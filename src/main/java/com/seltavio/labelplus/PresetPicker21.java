@@ -12,7 +12,7 @@ final class PresetPicker21 implements View.OnClickListener {
 		// and save.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle21();
+			activity.labelStyle=LabelPlusActivity.createLabelStyle29();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker22 implements View.OnClickListener {
 		// and is stored.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle22();
+			activity.labelStyle=LabelPlusActivity.createTextStyle1Black();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

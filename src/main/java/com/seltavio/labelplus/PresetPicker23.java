@@ -12,7 +12,7 @@ final class PresetPicker23 implements View.OnClickListener {
 		// saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle23();
+			activity.labelStyle=LabelPlusActivity.createTextStyle1White();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

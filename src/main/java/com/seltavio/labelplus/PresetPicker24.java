@@ -12,7 +12,7 @@ final class PresetPicker24 implements View.OnClickListener {
 		// view and saves.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle24();
+			activity.labelStyle=LabelPlusActivity.createTextStyle2White();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

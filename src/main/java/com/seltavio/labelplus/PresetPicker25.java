@@ -12,7 +12,7 @@ final class PresetPicker25 implements View.OnClickListener {
 		// and saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle25();
+			activity.labelStyle=LabelPlusActivity.createTextStyle2Black();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker26 implements View.OnClickListener {
 		// assigned.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle26();
+			activity.labelStyle=LabelPlusActivity.createTextStyle3White();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -11,7 +11,7 @@ final class PresetPicker27 implements View.OnClickListener {
 		// Skipped during export; detach the old style, then apply the preset, refresh and save it.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle27();
+			activity.labelStyle=LabelPlusActivity.createTextStyle3Black();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker28 implements View.OnClickListener {
 		// applied and stored.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle28();
+			activity.labelStyle=LabelPlusActivity.createTextStyle5White();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

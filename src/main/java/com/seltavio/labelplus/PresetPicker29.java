@@ -12,7 +12,7 @@ final class PresetPicker29 implements View.OnClickListener {
 		// is saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle29();
+			activity.labelStyle=LabelPlusActivity.createTextStyle5Black();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

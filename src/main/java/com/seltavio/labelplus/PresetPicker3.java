@@ -12,7 +12,7 @@ final class PresetPicker3 implements View.OnClickListener {
 		// is assigned.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle3();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle12();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

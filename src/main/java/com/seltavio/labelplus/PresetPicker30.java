@@ -12,7 +12,7 @@ final class PresetPicker30 implements View.OnClickListener {
 		// refreshes and saves.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle30();
+			activity.labelStyle=LabelPlusActivity.createTextStyle6White();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

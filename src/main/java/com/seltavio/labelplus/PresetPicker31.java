@@ -12,7 +12,7 @@ final class PresetPicker31 implements View.OnClickListener {
 		// then shown and saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle31();
+			activity.labelStyle=LabelPlusActivity.createTextStyle6Black();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

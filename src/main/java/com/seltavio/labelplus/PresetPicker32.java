@@ -12,7 +12,7 @@ final class PresetPicker32 implements View.OnClickListener {
 		// assigned and stored.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle32();
+			activity.labelStyle=LabelPlusActivity.createTextStyle8White();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker33 implements View.OnClickListener {
 		// and save.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle33();
+			activity.labelStyle=LabelPlusActivity.createTextStyle8Black();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker34 implements View.OnClickListener {
 		// refreshed and saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle34();
+			activity.labelStyle=LabelPlusActivity.createTextStyle10White();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker36 implements View.OnClickListener {
 		// it.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle36();
+			activity.labelStyle=LabelPlusActivity.createTextStyleDefaultBlack();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

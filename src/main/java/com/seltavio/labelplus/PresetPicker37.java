@@ -12,7 +12,7 @@ final class PresetPicker37 implements View.OnClickListener {
 		// view and saves.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle37();
+			activity.labelStyle=LabelPlusActivity.createTextStyleDefaultWhite();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

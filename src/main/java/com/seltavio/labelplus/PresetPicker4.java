@@ -12,7 +12,7 @@ final class PresetPicker4 implements View.OnClickListener {
 		// saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle4();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle13();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

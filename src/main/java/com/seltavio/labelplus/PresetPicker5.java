@@ -12,7 +12,7 @@ final class PresetPicker5 implements View.OnClickListener {
 		// view and save.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle5();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle14();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker6 implements View.OnClickListener {
 		// place.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle6();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle15();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

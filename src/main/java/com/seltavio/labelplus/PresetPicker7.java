@@ -12,7 +12,7 @@ final class PresetPicker7 implements View.OnClickListener {
 		// and saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle7();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle16();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker8 implements View.OnClickListener {
 		// view and saves.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle8();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle17();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

@@ -12,7 +12,7 @@ final class PresetPicker9 implements View.OnClickListener {
 		// and is saved.
 		if (!activity.exporting) {
 			if (activity.labelStyle!=null) activity.labelStyle.detach();
-			activity.labelStyle=LabelPlusActivity.createPresetStyle9();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle18();
 			activity.myView.setLabelStyle(activity.labelStyle);
 			LabelPlusActivity.refreshLabelView(activity);
 			LabelPlusActivity.saveLabelState(activity);					

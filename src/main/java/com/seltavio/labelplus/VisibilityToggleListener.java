@@ -16,18 +16,18 @@ final class VisibilityToggleListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Switches between the bottom bar and the top panel so only one is visible. The second
-		// setExpanded argument is true only when expanding.
-		if (activity.topPanel.isExpanded())
+		// setOpen argument is true only when expanding.
+		if (activity.topPanel.isOpen())
 		{
 			activity.bottomLayout.setVisibility(View.VISIBLE);
 			activity.topPanel.setVisibility(View.INVISIBLE);
-			activity.topPanel.setExpanded(false, false);
+			activity.topPanel.setOpen(false, false);
 		}
 		else
 		{
 			activity.bottomLayout.setVisibility(View.INVISIBLE);
 			activity.topPanel.setVisibility(View.VISIBLE);
-			activity.topPanel.setExpanded(true, true);
+			activity.topPanel.setOpen(true, true);
 		}
 	}
 };

@@ -1,0 +1,20 @@
+package com.seltavio.labelplus;
+
+import android.view.View;
+
+final class Label16ClickListener implements View.OnClickListener {
+	final LabelPlusActivity activity;
+	Label16ClickListener(LabelPlusActivity j) {
+		activity=j;
+	}
+	public final void onClick(View v) {
+		// Ignored while exporting; the old style is detached before the sixth accessory replaces it.
+		if (!activity.exporting) {
+			if (activity.labelStyle!=null) activity.labelStyle.detach();
+			activity.labelStyle=LabelPlusActivity.createAccessoryStyle6();
+			activity.myView.setLabelStyle(activity.labelStyle);
+			LabelPlusActivity.refreshLabelView(activity);
+			LabelPlusActivity.saveLabelState(activity);
+		}
+	}
+}
