@@ -319,10 +319,17 @@ public class PhotoTest
 	{
 		AppDriver app = photoWithALabel(200, 300);
 		LabelPlusActivity activity = app.activity;
+		shadowOf(activity).clearNextStartedActivities();
 		app.click(R.id.moreBtn);
-		waitForSave(activity);
+		// the share is asked for on the save's thread just after saving clears
+		Intent chooser = null;
+		for (int i = 0; chooser == null && i < 1000; i++)
+		{
+			Thread.sleep(5);
+			AppDriver.idle();
+			chooser = shadowOf(activity).getNextStartedActivity();
+		}
 		assertEquals(1, saved().length);
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -335,7 +342,7 @@ public class PhotoTest
 
 		app.click(R.id.moreBtn);
 		assertEquals(1, saved().length);
-		assertNotNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
 	}
 
 	private static Sensor accelerometer()
