@@ -6,10 +6,15 @@ final class ColorSelectListener implements ViewErrorListener {
 		activity=j;
 	}
 	public final void onError(final int error) {	
-		// The onError value is the id of the view whose drawing threw; that child is removed from
-		// the photo layer and both views are then redrawn.
-		activity.photoLayer.removeLabel(error);
-		activity.photoLayer.invalidate();
-		activity.myView.redraw();
+		// The onError value is the id of the view whose drawing threw. It comes from inside the
+		// layer's draw pass, so that child is removed from the photo layer after the pass, and
+		// both views are then redrawn.
+		activity.handler.post(new Runnable() {
+			public void run() {
+				activity.photoLayer.removeLabel(error);
+				activity.photoLayer.invalidate();
+				activity.myView.redraw();
+			}
+		});
     }
 }

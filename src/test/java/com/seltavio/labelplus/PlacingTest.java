@@ -182,9 +182,10 @@ public class PlacingTest
 		app.loadPhoto(200, 300);
 		AppDriver.press(dragLabel(50, 100, 150, 100), DialogInterface.BUTTON_NEGATIVE);
 		AppDriver.press(dragLabel(50, 200, 150, 200), DialogInterface.BUTTON_NEGATIVE);
-		SmoothImageView broken = (SmoothImageView) layer.getChildAt(1);
-		lastBitmap().recycle();
+		SmoothImageView broken = (SmoothImageView) layer.getChildAt(0);
+		((BitmapDrawable) broken.getDrawable()).getBitmap().recycle();
 		layer.draw(new Canvas(Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888)));
+		AppDriver.idle();
 		assertEquals(1, layer.getChildCount());
 		assertNotSame(broken, layer.getChildAt(0));
 		assertFalse(layer.zOrder.containsKey(broken.getId()));
