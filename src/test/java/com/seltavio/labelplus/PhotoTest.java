@@ -20,6 +20,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -206,7 +207,13 @@ public class PhotoTest
 		for (int i = 0; i < buttons.length; i++)
 		{
 			activity.findViewById(buttons[i]).performClick();
-			ShadowLooper.runMainLooperOneTask();
+			// the last style's redraw may still be queued ahead of the progress message
+			do
+			{
+				ShadowLooper.runMainLooperOneTask();
+			}
+			while (activity.frameLayout.getVisibility() != View.VISIBLE
+					&& !shadowOf(Looper.getMainLooper()).isIdle());
 			assertEquals("progress shows", View.VISIBLE, activity.frameLayout.getVisibility());
 			app.waitForStyle();
 			assertEquals("progress hides", View.INVISIBLE, activity.frameLayout.getVisibility());
