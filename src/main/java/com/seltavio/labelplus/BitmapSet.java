@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public final class BitmapSet implements Attachable
 {
 	private Bitmap normalBitmap;
@@ -35,9 +38,18 @@ public final class BitmapSet implements Attachable
 	 */
 	public void attach(final Context context)
 	{
-		normalBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(normalResId));
-		pressedBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(pressedResId));
-		focusedBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(focusedResId));
+		try (InputStream normal = context.getResources().openRawResource(normalResId);
+				InputStream pressed = context.getResources().openRawResource(pressedResId);
+				InputStream focused = context.getResources().openRawResource(focusedResId))
+		{
+			normalBitmap = BitmapFactory.decodeStream(normal);
+			pressedBitmap = BitmapFactory.decodeStream(pressed);
+			focusedBitmap = BitmapFactory.decodeStream(focused);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
 	}
 	
 	private int gravity;

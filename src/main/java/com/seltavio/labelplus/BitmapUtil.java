@@ -30,7 +30,7 @@ public final class BitmapUtil
 	}
 	
 	/**
-	 * 加载缩放过的位图
+	 * 加载缩放过的位图. Returns null when the uri cannot be opened.
 	 */
 	public static Bitmap loadScaledBitmap(Context context, Uri uri, int reqWidth,
 			int reqHeight)
@@ -51,6 +51,7 @@ public final class BitmapUtil
 		catch (FileNotFoundException e1)
 		{
 			e1.printStackTrace();
+			return null;
 		}
 		BitmapFactory.decodeStream(stream, null, options);
 		try
@@ -99,7 +100,7 @@ public final class BitmapUtil
 
 	/**
 	 * side true scales the width to requiredSize and false scales the height. isLandscape adds a
-	 * 90 degree rotation.
+	 * 90 degree rotation. Returns null when the uri cannot be opened.
 	 */
 	private static Bitmap decodeSampled(Context context, Uri uri, boolean side, int requiredSize, boolean isLandscape)
 	{
@@ -115,6 +116,7 @@ public final class BitmapUtil
 		{
 
 			e1.printStackTrace();
+			return null;
 		}
 		BitmapFactory.decodeStream(stream, null, options);
 
@@ -152,6 +154,7 @@ public final class BitmapUtil
 		{
 
 			e.printStackTrace();
+			return null;
 		}
 
 		BitmapFactory.decodeStream(stream, null, options);
@@ -164,18 +167,18 @@ public final class BitmapUtil
 		{
 			e.printStackTrace();
 		}
-		// The new inSampleSize replaces the earlier one instead of multiplying it, and it applies
-		// to the original image. For example, 2500/1000 rounds up to 3.
+		// The bounds above are already sampled, so a further factor multiplies the first one (0
+		// counts as 1). For example, sampled bounds of 2500 give 3, so a first factor of 2 becomes 6.
 		if (options.outWidth > 1000 || options.outHeight > 1000)
 		{
 			if (options.outWidth > options.outHeight)
 			{
 
-				options.inSampleSize = (int) Math.ceil(((double) options.outWidth / 1000));
+				options.inSampleSize = Math.max(scale, 1) * (int) Math.ceil(((double) options.outWidth / 1000));
 			}
 			else
 			{
-				options.inSampleSize = (int) Math.ceil(((double) options.outHeight / 1000));
+				options.inSampleSize = Math.max(scale, 1) * (int) Math.ceil(((double) options.outHeight / 1000));
 			}
 		}
 		options.inJustDecodeBounds = false;
@@ -188,6 +191,7 @@ public final class BitmapUtil
 		{
 
 			e.printStackTrace();
+			return null;
 		}
 		final Bitmap tempBitmap = BitmapFactory.decodeStream(stream, null, options);
 		try
@@ -253,7 +257,7 @@ public final class BitmapUtil
 			folder.mkdirs();
 		}
 		Uri result = Uri.parse("file://" + path + System.currentTimeMillis()
-				+ ".png");
+				+ ".jpg");
 		try
 		{
 			if (bitmap != null)
@@ -316,7 +320,8 @@ public final class BitmapUtil
 	
 	public static boolean isLandscape(Context context, Uri uri)
 	{
-		// Reads the bounds only. A square image counts as not landscape.
+		// Reads the bounds only. A square image counts as not landscape, and so does one that
+		// cannot be opened.
 		final BitmapFactory.Options tmpOpts = new BitmapFactory.Options();
 		tmpOpts.inJustDecodeBounds = true;
 		InputStream mInputStream = null;
@@ -327,6 +332,7 @@ public final class BitmapUtil
 		catch (FileNotFoundException e1)
 		{
 			e1.printStackTrace();
+			return false;
 		}
 		BitmapFactory.decodeStream(mInputStream, null, tmpOpts);
 		try

@@ -40,6 +40,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Set;
@@ -1241,7 +1242,9 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 	static void saveImage(LabelPlusActivity activity) {
 		// Runs on the worker thread started by startSave and reports back only through handler
 		// messages. Every path through this method ends with progress turned off and saving
-		// cleared.
+		// cleared. A failure closes the stream and removes the partial file.
+		File imageFile = null;
+		OutputStream fos = null;
 		try {
 			Calendar calendar = Calendar.getInstance();
 			String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
@@ -1251,15 +1254,15 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 				folder.mkdirs();
 			}
 			Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-			File imageFile = new File(folderPath, calendar.getTimeInMillis() + ".png");
+			imageFile = new File(folderPath, calendar.getTimeInMillis() + ".png");
 			// pendingFile points at the new file before anything is written, so a failure further
-			// down leaves it pointing at a file that may be empty or missing.
+			// down leaves it pointing at a file that is missing.
 			activity.pendingFile = imageFile;
 			folder.createNewFile();
 			DisplayMetrics metrics = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			int screenWidth = metrics.widthPixels;
-			OutputStream fos = new FileOutputStream(imageFile);
+			fos = new FileOutputStream(imageFile);
 			// The photo is copied as a mutable ARGB_8888 bitmap so labels can be drawn into it
 			// while the bitmap shown by the ImageView stays untouched. The copy is recycled as
 			// soon as the scaled bitmap exists.
@@ -1313,6 +1316,10 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try { fos.close(); } catch (IOException ignored) { }
+				imageFile.delete();
+			}
 			activity.handler.sendEmptyMessage(MSG_SAVE_FAILED);
 			Message progressMsg = new Message();
 			progressMsg.what = MSG_PROGRESS;
@@ -1320,6 +1327,10 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 			activity.handler.sendMessage(progressMsg);
 			activity.saving = false;
 		} catch (OutOfMemoryError e) {
+			if (fos != null) {
+				try { fos.close(); } catch (IOException ignored) { }
+				imageFile.delete();
+			}
 			activity.handler.sendEmptyMessage(MSG_SAVE_FAILED);
 			Message progressMsg = new Message();
 			progressMsg.what = MSG_PROGRESS;
@@ -1662,8 +1673,18 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 			Toast.makeText(this, R.string.system_error, Toast.LENGTH_LONG).show();
 			this.finish();
 		}
+		// onPause let the accelerometer go; it is taken again here.
+		this.sensorManager.registerListener(this,
+				this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_GAME);
 			
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		this.sensorManager.unregisterListener(this);
+		super.onPause();
 	}
 
 	@Override

@@ -31,8 +31,8 @@ final class MessageHandler extends Handler
 	public final void handleMessage(final Message msg)
 	{
 		super.handleMessage(msg);
-		// Any exception from a branch is caught at the bottom and dropped, so a failing branch
-		// stops silently with no toast and no log.
+		// Any exception from a branch is caught at the bottom and logged, so a failing branch
+		// stops with no toast.
 		try
 		{
 			if (msg.what == LabelPlusActivity.MSG_SAVED)
@@ -50,7 +50,7 @@ final class MessageHandler extends Handler
 				i.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.subject));
 				i.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.Text));
 				i.putExtra(Intent.EXTRA_STREAM, Uri.parse(_path));
-				i.setType("image/png");
+				i.setType("image/jpeg");
 				activity.startActivity(Intent.createChooser(i, activity.getString(R.string.mailSelect)));
 			}
 			else if (msg.what == LabelPlusActivity.MSG_SAVE_FAILED)
@@ -153,6 +153,7 @@ final class MessageHandler extends Handler
 				}
 				catch (Exception e)
 				{
+					e.printStackTrace();
 				}
 				// This branch reads the file that startCamera asked the camera to write, not the
 				// intent's data.
@@ -166,8 +167,8 @@ final class MessageHandler extends Handler
 				if (activity.measuredWidth > 0 && activity.measuredHeight > 0)
 				{
 					// Unlike the picked-photo branch, decode failures here, including
-					// OutOfMemoryError, are only logged. The frame is still hidden and
-					// afterPhotoLoaded still runs.
+					// OutOfMemoryError, do not end the branch: they are logged, the frame is
+					// still hidden and afterPhotoLoaded still runs.
 					try
 					{
 						activity.rotated = BitmapUtil.getInstance().isLandscape(activity, uri);
@@ -213,7 +214,7 @@ final class MessageHandler extends Handler
 		}
 		catch (Exception e)
 		{
-
+			e.printStackTrace();
 		}
 	}
 };

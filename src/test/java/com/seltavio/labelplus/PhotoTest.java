@@ -113,6 +113,11 @@ public class PhotoTest
 		app.loadPhoto(300, 200);
 		assertTrue(activity.rotated);
 		assertTrue(photo(activity).getHeight() > photo(activity).getWidth());
+
+		// a photo that can no longer be opened is neither landscape nor loaded
+		Uri missing = Uri.fromFile(new File(activity.getCacheDir(), "missing.png"));
+		assertFalse(BitmapUtil.isLandscape(activity, missing));
+		assertNull(BitmapUtil.loadScaledBitmap(activity, missing, 320, 366));
 	}
 
 	@Test
@@ -399,6 +404,13 @@ public class PhotoTest
 		assertEquals(0, activity.photoLayer.getChildCount());
 		assertTrue(activity.photoLayer.zOrder.isEmpty());
 		assertFalse(activity.saving);
+
+		// the accelerometer is let go while the app is paused, and taken again on resume
+		SensorManager manager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+		app.controller.pause();
+		assertFalse(shadowOf(manager).hasListener(activity));
+		app.controller.resume();
+		assertTrue(shadowOf(manager).hasListener(activity, sensor));
 	}
 
 	@Test
