@@ -52,52 +52,52 @@ public final class BitmapSet implements Attachable
 		}
 	}
 	
-	private int gravity;
+	private int outlineColor;
 
-	public int getGravity() {
-		return gravity;
+	public int getOutlineColor() {
+		return outlineColor;
 	}
 
-	public void setGravity(int gravity) {
-		this.gravity = gravity;
+	public void setOutlineColor(int outlineColor) {
+		this.outlineColor = outlineColor;
 	}
 
-	private String text;
+	private String fontPath;
 
-	public String getText()
+	public String getFontPath()
 	{
-		return text;
+		return fontPath;
 	}
 	
 	public int index;
 	
-	public void setText(String text)
+	public void setFontPath(String fontPath)
 	{
-		this.text = text;
+		this.fontPath = fontPath;
 	}
 
-	private int rotation;
+	private int textColor;
 
-	public int getRotation()
+	public int getTextColor()
 	{
-		return rotation;
+		return textColor;
 	}
 	
-	public void setRotation(int rotation)
+	public void setTextColor(int textColor)
 	{
-		this.rotation = rotation;
+		this.textColor = textColor;
 	}
 	
-	private boolean selected;
+	private boolean outlined;
 
-	public boolean isSelected()
+	public boolean isOutlined()
 	{
-		return selected;
+		return outlined;
 	}
 	
-	public void setSelected(boolean selected)
+	public void setOutlined(boolean outlined)
 	{
-		this.selected = selected;
+		this.outlined = outlined;
 	}
 	
 	private int smallLeft;

@@ -196,9 +196,9 @@ public final class MyView extends View
 	}
 
 	/**
-	 * Draws the text into the label at the style's offsets, in its font (getText is the asset
-	 * path, null for the default face) and colour (getRotation); when isSelected, the text is
-	 * outlined in getGravity. A label too short for its text is built again, longer.
+	 * Draws the text into the label at the style's offsets, in its font (the asset path, null for
+	 * the default face) and text colour; when isOutlined, the text is outlined in the outline
+	 * colour. A label too short for its text is built again, longer.
 	 */
 	static void applyText(MyView view, String text)
 	{
@@ -206,8 +206,8 @@ public final class MyView extends View
 		int left = style.getLeft(view.screenWidth);
 		int top = style.getTop(view.screenWidth);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setTypeface(style.getText() == null ? Typeface.DEFAULT
-				: Typeface.createFromAsset(view.getContext().getAssets(), style.getText()));
+		paint.setTypeface(style.getFontPath() == null ? Typeface.DEFAULT
+				: Typeface.createFromAsset(view.getContext().getAssets(), style.getFontPath()));
 		paint.setTextSize(view.bitmap.getHeight() - 2 * top);
 		int textWidth = (int) Math.ceil(paint.measureText(text));
 		if (textWidth + 2 * left > view.bitmap.getWidth())
@@ -217,15 +217,15 @@ public final class MyView extends View
 		}
 		Canvas canvas = new Canvas(view.bitmap);
 		float baseline = top - paint.ascent();
-		if (style.isSelected())
+		if (style.isOutlined())
 		{
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(3);
-			paint.setColor(style.getGravity());
+			paint.setColor(style.getOutlineColor());
 			canvas.drawText(text, left, baseline, paint);
 			paint.setStyle(Paint.Style.FILL);
 		}
-		paint.setColor(style.getRotation());
+		paint.setColor(style.getTextColor());
 		canvas.drawText(text, left, baseline, paint);
 	}
 

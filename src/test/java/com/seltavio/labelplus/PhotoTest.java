@@ -238,7 +238,7 @@ public class PhotoTest
 			return "accessory " + middle(((AccessoryStyle) style).getBitmap());
 		}
 		BitmapSet set = (BitmapSet) style;
-		return set.getText() + " " + set.getRotation() + " " + set.getGravity() + " " + set.isSelected() + " "
+		return set.getFontPath() + " " + set.getTextColor() + " " + set.getOutlineColor() + " " + set.isOutlined() + " "
 				+ set.getLeft(320) + " " + set.getTop(320) + " " + set.getLeft(480) + " " + set.getTop(480) + " "
 				+ middle(set.getNormalBitmap()) + " " + middle(set.getFocusedBitmap()) + " "
 				+ middle(set.getPressedBitmap());
