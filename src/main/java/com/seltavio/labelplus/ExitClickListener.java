@@ -14,7 +14,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int whichButton) 
 	{
 		// The flag is set first because nothing after killProcess runs in this process.
-		activity.initialized = true;
+		activity.exiting = true;
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }

@@ -12,18 +12,18 @@ final class ImageCallbackImpl implements BitmapDrawer
 	}
 	
 	@Override
-	public final void drawBitmap(Bitmap bitmap, int R, int stickerId,
-			float rotated, int animIndex)
+	public final void drawBitmap(Bitmap bitmap, int x, int y,
+			float rotation, int kind)
 	{
-		// animIndex 0 goes to the done path with rotation and 1 to the not-done path. Any other
+		// kind 0 places a label with its rotation and 1 an accessory. Any other
 		// value is ignored.
-		if (animIndex == 0)
+		if (kind == 0)
 		{
-			activity.postLoadingOfDone(bitmap, R, stickerId, rotated);
+			LabelPlusActivity.addLabel(activity, bitmap, x, y, rotation);
 		}
-		else if (animIndex == 1)
+		else if (kind == 1)
 		{
-			activity.postLoadingOfNotDone(bitmap, R, stickerId);
+			LabelPlusActivity.addAccessory(activity, bitmap, x, y);
 		}
 	}
 };

@@ -102,8 +102,8 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 	LabelLayout photoLayer;
 	AbsoluteLayout photoLayout;
 	RelativeLayout desLayout;
-	int savedFlagA = -1;
-	int savedFlagB = -1;
+	int fittedWidth = -1;
+	int fittedHeight = -1;
 	/**
 	 * Shared id counter for labels and accessories. Each added child takes the current value, then
 	 * the counter moves on.
@@ -111,7 +111,7 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 	int nextLabelId = 0;
 	Panel topPanel;
 	LinearLayout bottomLayout;
-	ViewErrorListener touchListener = new ColorSelectListener(this);
+	ViewErrorListener drawErrorListener = new LabelDrawErrorListener(this);
 
 	// For shake motion detection.
 	private float lastAccelX, lastAccelY, lastAccelZ;
@@ -125,7 +125,7 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 	private View accessoryLayout;
 
 	boolean exporting = false;
-	boolean initialized = false;
+	boolean exiting = false;
 
 	/**
 	 * The out animation still plays after INVISIBLE is set, because a view keeps drawing while its
@@ -1005,14 +1005,6 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 		startSave(this);
 	}
 
-	static void hideLogoMenu(LabelPlusActivity activity) {
-		pickFromGallery(activity);
-	}
-
-	static void hideLogoMenuAlt(LabelPlusActivity activity) {
-		startCamera(activity);
-	}
-
 	void setupLogoBottom(LinearLayout layout) {
 		logoButton = (ImageButton) findViewById(R.id.imageView1);
 		addLogo(layout);
@@ -1046,14 +1038,6 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 
 	static void refreshView(LabelPlusActivity activity) {
 		activity.myView.redraw();
-	}
-
-	void postLoadingOfDone(Bitmap bitmap, int left, int top, float rotation) {
-		addLabel(this, bitmap, left, top, rotation);
-	}
-
-	void postLoadingOfNotDone(Bitmap bitmap, int centerX, int centerY) {
-		addAccessory(this, bitmap, centerX, centerY);
 	}
 
 	static void onDialogCancelled(LabelPlusActivity activity) {
@@ -1105,7 +1089,7 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 			if (top < 0) {
 				top = 0;
 			}
-			SmoothImageView accessory = new SmoothImageView(activity, activity.touchListener);
+			SmoothImageView accessory = new SmoothImageView(activity, activity.drawErrorListener);
 			accessory.setTag("accessory");
 			// nextLabelId is both the view id and the key into the layer's transformation and
 			// params maps. It is incremented only after both entries are stored. Labels and
@@ -1158,7 +1142,7 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 	static void addLabel(LabelPlusActivity activity, Bitmap bitmap, int left, int top, float rotation) {
 		activity.pendingFile = null;
 		if (bitmap != null && !bitmap.isRecycled()) {
-			SmoothImageView label = new SmoothImageView(activity, activity.touchListener);
+			SmoothImageView label = new SmoothImageView(activity, activity.drawErrorListener);
 			label.setTag("label");
 			label.setId(activity.nextLabelId);
 			label.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false));
@@ -1466,25 +1450,25 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 		((ImageButton) findViewById(R.id.pullerInside))
 				.setOnClickListener(new EditModeOffListener(this));
 		((ImageButton) findViewById(R.id.imageBtn))
-				.setOnClickListener(new HideMenuListener(this));
+				.setOnClickListener(new GalleryClickListener(this));
 		((ImageButton) findViewById(R.id.saveBtn))
-				.setOnClickListener(new HideMenuAltListener(this));
+				.setOnClickListener(new CameraClickListener(this));
 		((ImageButton) findViewById(R.id.shareBtn))
-				.setOnClickListener(new ToggleClickListener(this));
+				.setOnClickListener(new SaveClickListener(this));
 		((ImageButton) findViewById(R.id.moreBtn))
-				.setOnClickListener(new StartClickListener(this));
+				.setOnClickListener(new ShareClickListener(this));
 		((ImageButton) findViewById(R.id.btnLabel))
-				.setOnClickListener(new ClickListenerA(this));
+				.setOnClickListener(new LabelsPageClickListener(this));
 		((ImageButton) findViewById(R.id.btnText))
-				.setOnClickListener(new ClickListenerB(this));
+				.setOnClickListener(new TextPageClickListener(this));
 		((ImageButton) findViewById(R.id.btnSymbol))
-				.setOnClickListener(new ClickListenerC(this));
+				.setOnClickListener(new AccessoryPageClickListener(this));
 		((ImageButton) findViewById(R.id.btnBackLabel))
-				.setOnClickListener(new ClickListenerD(this));
+				.setOnClickListener(new BackFromLabelsClickListener(this));
 		((ImageButton) findViewById(R.id.btnBackText))
-				.setOnClickListener(new ClickListenerE(this));
+				.setOnClickListener(new BackFromTextClickListener(this));
 		((ImageButton) findViewById(R.id.btnBackSymbol))
-				.setOnClickListener(new ClickListenerF(this));
+				.setOnClickListener(new BackFromAccessoryClickListener(this));
 		((RelativeLayout) findViewById(R.id.label1))
 				.setOnClickListener(new ModeListenerA(this));
 		((RelativeLayout) findViewById(R.id.label2))
@@ -1717,7 +1701,7 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 				builder.setMessage(getString(R.string.clear_labels))
 						.setCancelable(false)
 						.setPositiveButton(getString(R.string.yes),
-								new CancelClearListener(this))
+								new ClearLabelsListener(this))
 						.setNegativeButton(getString(R.string.no),
 								new DialogCancelListener(this));
 				AlertDialog alert = builder.create();

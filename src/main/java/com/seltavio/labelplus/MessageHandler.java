@@ -124,8 +124,8 @@ final class MessageHandler extends Handler
 							activity.photoLayout, activity.measuredWidth,
 							activity.measuredHeight);
 					// r holds the fitted bitmap width and height, in that order.
-					activity.savedFlagA = r[0];
-					activity.savedFlagB = r[1];
+					activity.fittedWidth = r[0];
+					activity.fittedHeight = r[1];
 					// This is queued, not applied directly, so the frame is hidden on a later pass
 					// after afterPhotoLoaded has already run.
 					Message msg2 = new Message();
@@ -177,8 +177,8 @@ final class MessageHandler extends Handler
 						int[] r = BitmapUtil.getInstance().fitToLayout(bitmap,
 								activity.photoLayout, activity.measuredWidth,
 								activity.measuredHeight);
-						activity.savedFlagA = r[0];
-						activity.savedFlagB = r[1];
+						activity.fittedWidth = r[0];
+						activity.fittedHeight = r[1];
 					}
 					catch (Exception e)
 					{

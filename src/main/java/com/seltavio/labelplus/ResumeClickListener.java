@@ -12,10 +12,10 @@ final class ResumeClickListener implements DialogInterface.OnClickListener
 	}
 	
 	/**
-	 * Only resets initialized. The alert dialog closes itself after a button click.
+	 * Only resets exiting. The alert dialog closes itself after a button click.
 	 */
 	public void onClick(DialogInterface dialog, int whichButton) 
 	{
-		activity.initialized = false;
+		activity.exiting = false;
 	}
 }

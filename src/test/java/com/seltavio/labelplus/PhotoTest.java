@@ -107,8 +107,8 @@ public class PhotoTest
 		assertEquals(366, photo(activity).getHeight());
 		AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) activity.myView.getLayoutParams();
 		assertEquals(38, params.x);
-		assertEquals(244, activity.savedFlagA);
-		assertEquals(366, activity.savedFlagB);
+		assertEquals(244, activity.fittedWidth);
+		assertEquals(366, activity.fittedHeight);
 
 		app.loadPhoto(300, 200);
 		assertTrue(activity.rotated);

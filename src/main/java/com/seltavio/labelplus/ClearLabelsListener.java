@@ -2,11 +2,11 @@ package com.seltavio.labelplus;
 
 import android.content.DialogInterface;
 
-final class CancelClearListener implements DialogInterface.OnClickListener
+final class ClearLabelsListener implements DialogInterface.OnClickListener
 {
 	LabelPlusActivity activity;
  
-	CancelClearListener(LabelPlusActivity aactivity)
+	ClearLabelsListener(LabelPlusActivity aactivity)
 	{
 		this.activity = aactivity;
 	}

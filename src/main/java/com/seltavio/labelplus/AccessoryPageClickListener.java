@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the accessory page and ignores the clicked view.
  */
-final class ClickListenerC implements View.OnClickListener
+final class AccessoryPageClickListener implements View.OnClickListener
 {
 	final LabelPlusActivity activity;
 
-	ClickListenerC(LabelPlusActivity activity)
+	AccessoryPageClickListener(LabelPlusActivity activity)
 	{
 		this.activity = activity;
 	}

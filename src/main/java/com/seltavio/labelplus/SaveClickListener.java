@@ -2,11 +2,11 @@ package com.seltavio.labelplus;
 
 import android.view.View;
 
-final class ToggleClickListener implements View.OnClickListener
+final class SaveClickListener implements View.OnClickListener
 {
 	LabelPlusActivity activity;
 	
-	ToggleClickListener(LabelPlusActivity aactivity)
+	SaveClickListener(LabelPlusActivity aactivity)
 	{
 		this.activity = aactivity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that leaves the accessory page and ignores the clicked view.
  */
-final class ClickListenerF implements View.OnClickListener
+final class BackFromAccessoryClickListener implements View.OnClickListener
 {
 	final LabelPlusActivity activity;
 
-	ClickListenerF(LabelPlusActivity activity)
+	BackFromAccessoryClickListener(LabelPlusActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the tabs page and ignores the clicked view.
  */
-final class ClickListenerD implements View.OnClickListener
+final class BackFromLabelsClickListener implements View.OnClickListener
 {
 	final LabelPlusActivity activity;
 
-	ClickListenerD(LabelPlusActivity activity)
+	BackFromLabelsClickListener(LabelPlusActivity activity)
 	{
 		this.activity = activity;
 	}

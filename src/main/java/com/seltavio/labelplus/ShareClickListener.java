@@ -2,11 +2,11 @@ package com.seltavio.labelplus;
 
 import android.view.View;
 
-final class StartClickListener implements View.OnClickListener
+final class ShareClickListener implements View.OnClickListener
 {
 	LabelPlusActivity activity;
 	
-	StartClickListener(LabelPlusActivity aactivity)
+	ShareClickListener(LabelPlusActivity aactivity)
 	{
 		this.activity = aactivity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that leaves the text page and ignores the clicked view.
  */
-final class ClickListenerE implements View.OnClickListener
+final class BackFromTextClickListener implements View.OnClickListener
 {
 	final LabelPlusActivity activity;
 
-	ClickListenerE(LabelPlusActivity activity)
+	BackFromTextClickListener(LabelPlusActivity activity)
 	{
 		this.activity = activity;
 	}

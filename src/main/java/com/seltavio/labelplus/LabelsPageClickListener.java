@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click handler that opens the labels page and ignores the clicked view.
  */
-final class ClickListenerA implements View.OnClickListener
+final class LabelsPageClickListener implements View.OnClickListener
 {
 
 	final LabelPlusActivity activity;
 
-	ClickListenerA(LabelPlusActivity activity)
+	LabelsPageClickListener(LabelPlusActivity activity)
 	{
 		this.activity = activity;
 	}

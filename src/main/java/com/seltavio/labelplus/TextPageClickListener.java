@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the text page and ignores the clicked view.
  */
-final class ClickListenerB implements View.OnClickListener
+final class TextPageClickListener implements View.OnClickListener
 {
 	final LabelPlusActivity activity;
 
-	ClickListenerB(LabelPlusActivity activity)
+	TextPageClickListener(LabelPlusActivity activity)
 	{
 		this.activity = activity;
 	}
