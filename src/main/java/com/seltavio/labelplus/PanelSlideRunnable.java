@@ -19,8 +19,7 @@ final class PanelSlideRunnable implements Runnable
 	 */
 	public void run()
     {
-        // k, i: start and end X; m, j: start and end Y of the slide
-        int duration, i, j, k, m;
+        int duration, fromX, toX, fromY, toY;
         if (panel.state == PanelState.FLINGING)
         {
             // For top (0) and left (2) panels a positive velocity opens the panel, and for the
@@ -29,93 +28,95 @@ final class PanelSlideRunnable implements Runnable
         }
         if (panel.orientation == 1)
         {
-            i = 0;
-            k = 0;
+            toX = 0;
+            fromX = 0;
             int height = panel.height;
             if (panel.closing)
             {
-                m = 0;
+                fromY = 0;
                 if (panel.position == 0) height = -height;
-                j = height;
+                toY = height;
             }
             else 
             {
                 if (panel.position == 0) height = -height;
-                m = height;
-                j = 0;
+                fromY = height;
+                toY = 0;
             }
             if (panel.state == PanelState.DRAGGING)
             {
                 // A drag ends at whichever end is nearer the current offset. For example, a bottom
-                // panel opening with height 200 has m=200 and j=0. At offset 150 it is nearer 200,
-                // so closing flips to true and it slides 150 to 200.
-                boolean bool = Math.abs(panel.offsetY - m) < Math.abs(panel.offsetY - j);
-                if (bool)
+                // panel opening with height 200 has fromY=200 and toY=0. At offset 150 it is
+                // nearer 200, so closing flips to true and it slides 150 to 200.
+                boolean nearerStart = Math.abs(panel.offsetY - fromY)
+                        < Math.abs(panel.offsetY - toY);
+                if (nearerStart)
                 {
-                    panel.closing = (panel.closing ? false : true);
+                    panel.closing = !panel.closing;
                 }
-                else m = j;
-                j = m;
-                m = (int)panel.offsetY;
+                else fromY = toY;
+                toY = fromY;
+                fromY = (int)panel.offsetY;
             }
             else if (panel.state == PanelState.FLINGING)
             {
-                m = (int)panel.offsetY;
+                fromY = (int)panel.offsetY;
             }
             if ((panel.state != PanelState.FLINGING) || !panel.linearFling)
             {
                 // Duration is proportional to distance. A slideDuration of 300 with height 200 and
                 // distance 50 gives 75 ms. Height must not be zero.
-                duration = panel.slideDuration * Math.abs(j - m) / panel.height;
+                duration = panel.slideDuration * Math.abs(toY - fromY) / panel.height;
             }
             else
             {
                 // A linear fling lasts as long as the distance takes at the fling velocity in
                 // pixels per second, with a floor of 20 ms. For example, 400 px at 2000 gives 200
                 // ms.
-                duration = Math.max((int)(1000 * Math.abs((j - m) / panel.velocity)), 20);
+                duration = Math.max((int)(1000 * Math.abs((toY - fromY) / panel.velocity)), 20);
             }    
         }
         else
         {
-            j = 0;
-            m = 0;
+            toY = 0;
+            fromY = 0;
             int width = panel.width;
             if (panel.closing)
             {
-                k = 0;
+                fromX = 0;
                 if (panel.position == 2) width = -width;
-                i = width;
+                toX = width;
             }
             else 
             {
                 if (panel.position == 2) width = -width;
-                k = width;
-                i = 0;
+                fromX = width;
+                toX = 0;
             }
             if (panel.state == PanelState.DRAGGING)
             {
                 // Same nearer-end choice as the vertical branch, using offsetX.
-                boolean bool = Math.abs(panel.offsetX - k) < Math.abs(panel.offsetX - i);
-                if (bool)
+                boolean nearerStart = Math.abs(panel.offsetX - fromX)
+                        < Math.abs(panel.offsetX - toX);
+                if (nearerStart)
                 {
-                    panel.closing = (panel.closing ? false : true);
+                    panel.closing = !panel.closing;
                 }
-                else k = i;
-                i = k;
-                k = (int)panel.offsetX;
+                else fromX = toX;
+                toX = fromX;
+                fromX = (int)panel.offsetX;
             }
             else if (panel.state == PanelState.FLINGING)
             {
-                k = (int)panel.offsetX;
+                fromX = (int)panel.offsetX;
             }
             if ((panel.state != PanelState.FLINGING) || !panel.linearFling)
             {
-                duration = panel.slideDuration * Math.abs(i - k) / panel.width;
+                duration = panel.slideDuration * Math.abs(toX - fromX) / panel.width;
             }
             else
             {
-                duration = Math.max((int)(1000 * Math.abs((i - k) / panel.velocity)), 20);
+                duration = Math.max((int)(1000 * Math.abs((toX - fromX) / panel.velocity)), 20);
             }
         }
         // Offsets are cleared because the animation now carries the panel from its start point.
@@ -132,8 +133,8 @@ final class PanelSlideRunnable implements Runnable
         } 
         else
         {
-            // TranslateAnimation takes fromX, toX, fromY, toY, hence the order k, i, m, j.
-            TranslateAnimation slideAnimation = new TranslateAnimation(k, i, m, j);
+            // TranslateAnimation takes fromX, toX, fromY, toY, hence this order.
+            TranslateAnimation slideAnimation = new TranslateAnimation(fromX, toX, fromY, toY);
             slideAnimation.setDuration(duration);
             slideAnimation.setAnimationListener(panel.animationListener);
             // A linear fling keeps a constant speed so its duration matches the velocity-based
