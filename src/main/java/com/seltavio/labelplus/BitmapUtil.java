@@ -35,11 +35,10 @@ public final class BitmapUtil
 	public static Bitmap loadScaledBitmap(Context context, Uri uri, int reqWidth,
 			int reqHeight)
 	{
-		// Reads the bounds only, then picks which side to scale. In the wide branch A equals
-		// reqHeight unless the product overflows, so C is false and the first call runs. In both
-		// branches the condition reduces to C == false || D == true. Example: a 600x800 image with
-		// a 480x800 request gives A=640 and B=600. The second call runs and scales the width to
-		// 480.
+		// Reads the bounds only, then picks which side to scale. In the wide branch scaledHeight
+		// equals reqHeight unless the product overflows, so tooShort is false and the first call
+		// runs. Example: a 600x800 image with a 480x800 request gives scaledHeight=640 and
+		// scaledWidth=600. The second call runs and scales the width to 480.
 		boolean landscape = true;
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -67,11 +66,11 @@ public final class BitmapUtil
 		if (imgWidth > imgHeight)
 		{
 			landscape = true;
-			int A = imgWidth * reqHeight / imgWidth;
-			boolean C = A < reqHeight;
-			int B = imgHeight * reqWidth / imgHeight;
-			boolean D = B < reqWidth;
-			if ((C == false && D == true) || C == false || D == true)
+			int scaledHeight = imgWidth * reqHeight / imgWidth;
+			boolean tooShort = scaledHeight < reqHeight;
+			int scaledWidth = imgHeight * reqWidth / imgHeight;
+			boolean tooNarrow = scaledWidth < reqWidth;
+			if (!tooShort || tooNarrow)
 			{
 				return decodeSampled(context, uri, true, reqHeight, landscape);
 			}
@@ -83,11 +82,11 @@ public final class BitmapUtil
 		else
 		{
 			landscape = false;
-			int A = imgHeight * reqWidth / imgWidth;
-			boolean C = A < reqHeight;
-			int B = imgWidth * reqHeight / imgHeight;
-			boolean D = B < reqWidth;
-			if ((C == false && D == true) || C == false || D == true)
+			int scaledHeight = imgHeight * reqWidth / imgWidth;
+			boolean tooShort = scaledHeight < reqHeight;
+			int scaledWidth = imgWidth * reqHeight / imgHeight;
+			boolean tooNarrow = scaledWidth < reqWidth;
+			if (!tooShort || tooNarrow)
 			{
 				return decodeSampled(context, uri, false, reqHeight, landscape);
 			}
