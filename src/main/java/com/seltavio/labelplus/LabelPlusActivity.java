@@ -23,6 +23,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -132,72 +133,72 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 	 * animation runs. Every page switch goes to or from tabsLayout.
 	 */
 	public final void slideToLabelsPage() {
-		Animation outAnimation = (Animation) AnimationUtils.loadAnimation(
-				LabelPlusActivity.this, R.anim.left_out);
+		Animation outAnimation = AnimationUtils.loadAnimation(
+				this, R.anim.left_out);
 		this.tabsLayout.startAnimation(outAnimation);
 		this.tabsLayout.setVisibility(View.INVISIBLE);
 
-		Animation inAnimation = (Animation) AnimationUtils.loadAnimation(
+		Animation inAnimation = AnimationUtils.loadAnimation(
 				this, R.anim.left_in);
 		this.labelsLayout.startAnimation(inAnimation);
 		this.labelsLayout.setVisibility(View.VISIBLE);
 	}
 
 	public final void slideToTabsPage() {
-		Animation outAnimation = (Animation) AnimationUtils.loadAnimation(
+		Animation outAnimation = AnimationUtils.loadAnimation(
 				this, R.anim.right_out);
 		this.labelsLayout.startAnimation(outAnimation);
 		this.labelsLayout.setVisibility(View.INVISIBLE);
 
-		Animation inAnimation = (Animation) AnimationUtils.loadAnimation(
+		Animation inAnimation = AnimationUtils.loadAnimation(
 				this, R.anim.right_in);
 		this.tabsLayout.startAnimation(inAnimation);
 		this.tabsLayout.setVisibility(View.VISIBLE);
 	}
 
 	public final void slideToTextPage() {
-		Animation outAnimation = (Animation) AnimationUtils.loadAnimation(
-				LabelPlusActivity.this, R.anim.left_out);
+		Animation outAnimation = AnimationUtils.loadAnimation(
+				this, R.anim.left_out);
 		this.tabsLayout.startAnimation(outAnimation);
 		this.tabsLayout.setVisibility(View.INVISIBLE);
 
-		Animation inAnimation = (Animation) AnimationUtils.loadAnimation(
+		Animation inAnimation = AnimationUtils.loadAnimation(
 				this, R.anim.left_in);
 		this.textLayout.startAnimation(inAnimation);
 		this.textLayout.setVisibility(View.VISIBLE);
 	}
 
 	public final void slideFromTextPage() {
-		Animation outAnimation = (Animation) AnimationUtils.loadAnimation(
+		Animation outAnimation = AnimationUtils.loadAnimation(
 				this, R.anim.right_out);
 		this.textLayout.startAnimation(outAnimation);
 		this.textLayout.setVisibility(View.INVISIBLE);
 
-		Animation inAnimation = (Animation) AnimationUtils.loadAnimation(
+		Animation inAnimation = AnimationUtils.loadAnimation(
 				this, R.anim.right_in);
 		this.tabsLayout.startAnimation(inAnimation);
 		this.tabsLayout.setVisibility(View.VISIBLE);
 	}
 
 	public final void slideToAccessoryPage() {
-		Animation outAnimation = (Animation) AnimationUtils.loadAnimation(
-				LabelPlusActivity.this, R.anim.left_out);
+		Animation outAnimation = AnimationUtils.loadAnimation(
+				this, R.anim.left_out);
 		this.tabsLayout.startAnimation(outAnimation);
 		this.tabsLayout.setVisibility(View.INVISIBLE);
 
-		Animation inAnimation = (Animation) AnimationUtils.loadAnimation(
+		Animation inAnimation = AnimationUtils.loadAnimation(
 				this, R.anim.left_in);
 		this.accessoryLayout.startAnimation(inAnimation);
 		this.accessoryLayout.setVisibility(View.VISIBLE);
 	}
 
 	public final void slideFromAccessoryPage() {
-		Animation outAnimation = (Animation) AnimationUtils.loadAnimation(
+		Animation outAnimation = AnimationUtils.loadAnimation(
 				this, R.anim.right_out);
 		this.accessoryLayout.startAnimation(outAnimation);
 		this.accessoryLayout.setVisibility(View.INVISIBLE);
 
-		Animation inAnimation = (Animation) AnimationUtils.loadAnimation(
+		Animation inAnimation = AnimationUtils.loadAnimation(
 				this, R.anim.right_in);
 		this.tabsLayout.startAnimation(inAnimation);
 		this.tabsLayout.setVisibility(View.VISIBLE);
@@ -1167,16 +1168,16 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 	}
 
 	static void startCamera(LabelPlusActivity activity) {
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-		// "output" is the extra the camera app reads for its target file. Every capture writes to
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		// EXTRA_OUTPUT is where the camera app writes its picture. Every capture writes to
 		// the same camera.jpg at the storage root, replacing the previous one.
-		intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "camera.jpg")));
-		intent.putExtra("android.intent.extra.videoQuality", 0);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "camera.jpg")));
+		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
 		activity.startActivityForResult(intent, CAMERA_REQUEST);
 	}
 
 	static void pickFromGallery(LabelPlusActivity activity) {
-		Intent intent = new Intent("android.intent.action.GET_CONTENT");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("image/*");
 		activity.startActivityForResult(intent, GALLERY_REQUEST);
 	}
@@ -1284,7 +1285,7 @@ public class LabelPlusActivity extends BaseActivity implements SensorEventListen
 			// The scan broadcast asks the media scanner to index the new file so gallery apps can
 			// list it.
 			Uri uri = Uri.parse("file://" + imageFile.getAbsolutePath());
-			activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+			activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 			// The order matters here. The saved message and the progress-off message go out before
 			// saving is cleared, and sharing is requested last, so the share step only ever sees a
 			// finished file.

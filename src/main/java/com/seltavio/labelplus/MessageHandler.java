@@ -1,6 +1,7 @@
 package com.seltavio.labelplus;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -204,7 +205,7 @@ final class MessageHandler extends Handler
 			else if (msg.what == LabelPlusActivity.MSG_VIBRATE)
 			{
 				// The vibration duration is in milliseconds.
-				Vibrator vd = (Vibrator) activity.getSystemService("vibrator");
+				Vibrator vd = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 				vd.vibrate(100);
 			}
 			else if (msg.what == LabelPlusActivity.MSG_RESTORE_MODE)

@@ -171,7 +171,7 @@ public final class MyView extends View
 		offsetX = (int) Math.round(Math.sin(angle) * bitmap.getHeight() / 2);
 		offsetY = (int) Math.round(-Math.cos(angle) * bitmap.getHeight() / 2);
 		new TextEntryDialog(getContext(), new ApplyTextListener(this),
-				new RotateDialogClickListener(this)).show();
+				new PlaceWithoutTextListener(this)).show();
 		handler.sendEmptyMessage(LabelPlusActivity.MSG_RESTORE_MODE);
 	}
 

@@ -2,11 +2,11 @@ package com.seltavio.labelplus;
 
 import android.content.DialogInterface;
 
-final class RotateDialogClickListener implements DialogInterface.OnClickListener
+final class PlaceWithoutTextListener implements DialogInterface.OnClickListener
 {
 	MyView view;
 	
-	RotateDialogClickListener(MyView aview)
+	PlaceWithoutTextListener(MyView aview)
 	{
 		this.view = aview;
 	}
